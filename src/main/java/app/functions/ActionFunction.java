@@ -1,0 +1,8 @@
+package app.functions;
+
+import kotlin.Function;
+
+/**
+ * Marker over kotlin.Function that declares no invoke signature.
+ */
+public interface ActionFunction extends Function {}
