@@ -1,0 +1,5 @@
+package actions;
+
+public interface ResultAction {
+    void invoke(Object result);
+}

@@ -1,0 +1,21 @@
+package app.camera;
+
+import app.render.OutputTarget;
+
+import java.util.Map;
+
+public final class Holder {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public Holder(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    public void handleEntry(OutputTarget target, Map.Entry entry) {
+        target.accept(entry);
+    }
+}

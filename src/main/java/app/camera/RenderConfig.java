@@ -1,0 +1,3 @@
+package app.camera;
+
+public final class RenderConfig {}

@@ -1,0 +1,7 @@
+package app.camera;
+
+public final class TrackedImageProxy extends ForwardingImageProxy {
+    public TrackedImageProxy(ImageProxy imageProxy) {
+        super(imageProxy);
+    }
+}

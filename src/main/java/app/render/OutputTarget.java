@@ -1,0 +1,5 @@
+package app.render;
+
+import consumers.ValueConsumer;
+
+public interface OutputTarget extends ValueConsumer {}

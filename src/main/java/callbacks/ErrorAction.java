@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface ErrorAction {
+    void invoke(String message);
+}

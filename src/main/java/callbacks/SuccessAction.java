@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface SuccessAction {
+    void invoke(Object result);
+}

@@ -1,0 +1,15 @@
+package cct;
+
+import java.net.URL;
+
+public final class HttpResponse {
+    public final int code;
+    public final URL redirectUrl;
+    public final long nextRequestWaitMillis;
+
+    public HttpResponse(int code, URL redirectUrl, long nextRequestWaitMillis) {
+        this.code = code;
+        this.redirectUrl = redirectUrl;
+        this.nextRequestWaitMillis = nextRequestWaitMillis;
+    }
+}

@@ -1,0 +1,5 @@
+package channel;
+
+public interface ChannelReply {
+    void reply(Object reply);
+}

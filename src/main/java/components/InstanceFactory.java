@@ -1,0 +1,7 @@
+package components;
+
+import provision.InstanceLookup;
+
+public interface InstanceFactory {
+    Object getValue(InstanceLookup lookup);
+}

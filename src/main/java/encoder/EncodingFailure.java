@@ -1,0 +1,7 @@
+package encoder;
+
+public class EncodingFailure extends RuntimeException {
+    public EncodingFailure(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,18 @@
+package futures;
+
+import completion.Completer;
+
+import java.util.concurrent.CompletionException;
+import java.util.concurrent.Executor;
+
+public final class FutureUtils {
+    public static void propagate(boolean propagateCancel, PendingResult result, Completer completer, Executor executor) {
+        result.whenCompleteAsync((value, error) -> {
+            if (error == null) {
+                completer.set(value);
+            } else {
+                completer.setException(error instanceof CompletionException ? error.getCause() : error);
+            }
+        }, executor);
+    }
+}

@@ -1,0 +1,3 @@
+package listenable;
+
+public class PendingResult extends futures.PendingResult {}

@@ -1,0 +1,5 @@
+package messaging;
+
+public interface MessageReply {
+    void reply(Object value);
+}

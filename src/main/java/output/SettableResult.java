@@ -1,0 +1,7 @@
+package output;
+
+import completer.FutureCompleter;
+
+public final class SettableResult {
+    public FutureCompleter completer;
+}

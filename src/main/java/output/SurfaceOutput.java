@@ -1,0 +1,7 @@
+package output;
+
+import completer.FutureCompleter;
+
+public final class SurfaceOutput {
+    public FutureCompleter closeCompleter;
+}

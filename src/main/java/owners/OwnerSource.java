@@ -1,0 +1,7 @@
+package owners;
+
+import capture.OwnerQuery;
+
+public interface OwnerSource {
+    Object getOwner(OwnerQuery path);
+}

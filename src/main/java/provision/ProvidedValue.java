@@ -1,0 +1,3 @@
+package provision;
+
+public interface ProvidedValue {}

@@ -1,0 +1,5 @@
+package tasks;
+
+import futures.PendingResult;
+
+public class PendingTask extends PendingResult {}

@@ -1,0 +1,4 @@
+package androidx.camera.core.impl;
+
+/** Stand-in for the camera's stream spec. */
+public final class f_2 {}
