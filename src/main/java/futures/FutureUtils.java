@@ -2,7 +2,6 @@ package futures;
 
 import completion.Completer;
 
-import java.util.concurrent.CompletionException;
 import java.util.concurrent.Executor;
 
 public final class FutureUtils {
@@ -11,7 +10,7 @@ public final class FutureUtils {
             if (error == null) {
                 completer.set(value);
             } else {
-                completer.setException(error instanceof CompletionException ? error.getCause() : error);
+                completer.setException(error);
             }
         }, executor);
     }
