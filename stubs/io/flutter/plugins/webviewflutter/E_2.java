@@ -5,10 +5,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-/**
- * Stand-in for the web-view instance manager: a keeps ids by instance, b weak instances by id, c
- * strong instances by id, e ids by weak reference, so that g() can drop the collected ones.
- */
+/** Stand-in for the web-view instance manager: ids by instance (a), weak (b) and strong (c) instances by id, ids by reference (e). */
 public final class E_2 {
     public final WeakHashMap<Object, Long> a = new WeakHashMap<>();
     public final HashMap<Long, WeakReference<Object>> b = new HashMap<>();
