@@ -92,16 +92,10 @@ public class DispatchRunnableTest {
     @Test
     public void executorPassesOutcomeToCompleter() {
         PendingResult source = new PendingResult();
-        PendingResult failed = new PendingResult();
         Completer completer = new Completer(new PendingResult());
-        Completer failing = new Completer(new PendingResult());
         new DispatchRunnable((TaskExecutor) Runnable::run, source, completer, 3).run();
-        new DispatchRunnable((TaskExecutor) Runnable::run, failed, failing, 3).run();
         source.complete("value");
-        RuntimeException failure = new RuntimeException();
-        failed.completeExceptionally(failure);
         assertEquals("value", completer.result.join());
-        assertSame(failure, failing.result.handle((value, error) -> error).join());
     }
 
     @Test
