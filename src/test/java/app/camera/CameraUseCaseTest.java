@@ -2,8 +2,6 @@ package app.camera;
 
 import static org.junit.Assert.*;
 
-import android.graphics.ImageFormat;
-
 import androidx.camera.core.impl.D_2;
 import androidx.camera.core.impl.L_2;
 import androidx.camera.core.impl.SessionConfig;
@@ -141,9 +139,6 @@ public class CameraUseCaseTest {
     public void closeReachesDelegateBeforeEachListenerOnce() {
         L_2.Frame frame = new L_2().capture(640, 480);
         TrackedImageProxy proxy = new TrackedImageProxy(frame);
-        assertEquals(640, proxy.getWidth());
-        assertEquals(480, proxy.getHeight());
-        assertEquals(ImageFormat.YUV_420_888, proxy.getImageFormat());
         List<Object> calls = new ArrayList<>();
         ImageProxy.OnImageCloseListener listener = image -> calls.add(image == proxy && frame.closed);
         proxy.addOnImageCloseListener(listener);

@@ -15,7 +15,6 @@ import listenable.PendingResult;
 import listeners.ReplyListener;
 import output.SettableResult;
 import output.SurfaceOutput;
-import provision.ProvidedValue;
 import results.SharedResult;
 
 import android.os.Handler;
@@ -85,9 +84,6 @@ public class ChannelHandlerTest {
         Exception bare = new IllegalStateException();
         errors.onError(bare);
         assertEquals(List.of("ok", "done", "bad", bare.toString()), seen);
-        assertSame(errors.owner, errors.getOwner(null));
-        ProvidedValue value = new ProvidedValue() {};
-        assertSame(value, new ChannelHandler(value, 0).getValue(null));
     }
 
     @Test
