@@ -53,12 +53,11 @@ import io.sentry.android.replay.z;
 import io.sentry.flutter.SentryFlutterReplayRecorder;
 import io.sentry.protocol.t_2;
 
-import j$.util.Objects;
-
 import java.io.InputStream;
 import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
