@@ -9,8 +9,6 @@ import common.Threads;
 import sharing.ControllerHandler;
 import sharing.UseCaseGroup;
 
-import java.util.HashSet;
-
 /**
  * Runs one of four open sequences chosen by kind; target must be the handler type that branch
  * casts to, or a ClassCastException is thrown.
@@ -42,7 +40,7 @@ public final class ActionTask implements a0_2 {
     public final void a() {
         switch (kind) {
             case 0: {
-                CameraHandler handler = ((CameraHandler) target);
+                CameraHandler handler = (CameraHandler) target;
                 Threads.checkMainThread();
                 androidx.camera.core.impl.D_2 surface = handler.surface;
                 if (surface != null) {
@@ -113,7 +111,7 @@ public final class ActionTask implements a0_2 {
                     Threads.checkMainThread();
                     // Every use case in the group is reset, but only after the controller has been
                     // reopened.
-                    for (CameraUseCase useCase : (HashSet<CameraUseCase>) group.useCases) {
+                    for (CameraUseCase useCase : group.useCases) {
                         group.resetUseCase(useCase);
                     }
                 }

@@ -434,7 +434,7 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
             EncoderHolder jsonWriter = cct.encoder;
             BatchedRequest bodyJson = (BatchedRequest) request.second;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-            EncoderConfig config = (EncoderConfig) jsonWriter.config;
+            EncoderConfig config = jsonWriter.config;
             JsonEncoder encoder =
                     new JsonEncoder(
                             writer,

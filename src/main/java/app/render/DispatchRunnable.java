@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                         if (fontConfig == null) {
                             throw new RuntimeException("EmojiCompat font provider not available on this device.");
                         }
-                        FontLoader fontLoader = (FontLoader) fontConfig.loader;
+                        FontLoader fontLoader = fontConfig.loader;
                         // The executor is assigned under the loader's lock, so code that reads it
                         // under the same lock sees the new value.
                         synchronized (fontLoader.lock) {
