@@ -1,11 +1,8 @@
 package plugin;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public final class CorePlugin {
-    public static final HashMap cache = new HashMap();
-
     public static OptionsMessage toOptionsMessage(Map<String, String> options) {
         OptionsMessage message = new OptionsMessage();
         message.putAll(options);

@@ -50,7 +50,6 @@ public final class ActionTask implements a0_2 {
                     handler.surface = null;
                 }
                 handler.analyzer.detach();
-                final String cameraId = this.cameraId;
 
                 // When the camera is not available, the analyzer stays detached and nothing is
                 // opened.
@@ -63,7 +62,6 @@ public final class ActionTask implements a0_2 {
             }
             case 1: {
                 SessionHandler handler = (SessionHandler) target;
-                final String cameraId = this.cameraId;
 
                 if (handler.isCameraAvailable(cameraId)) {
                     final SessionState sessionState = handler.sessionState;
@@ -76,10 +74,9 @@ public final class ActionTask implements a0_2 {
                             (androidx.camera.core.impl.G_2) config, options);
                     handler.open(handler.pending.c());
                     handler.reopen();
-                    final SessionState resumedState = handler.sessionState;
                     Threads.checkMainThread();
-                    resumedState.closing = false;
-                    resumedState.processNext();
+                    sessionState.closing = false;
+                    sessionState.processNext();
                 } else {
                     // An unavailable camera only clears the pending flag; the session state is
                     // left untouched.
@@ -89,7 +86,6 @@ public final class ActionTask implements a0_2 {
             }
             case 2: {
                 ConfigHandler handler = (ConfigHandler) target;
-                final String cameraId = this.cameraId;
 
                 if (handler.isCameraAvailable(cameraId)) {
                     handler.open(handler.createConfig(cameraId, (androidx.camera.core.impl.T_2) config,
@@ -102,7 +98,6 @@ public final class ActionTask implements a0_2 {
                 ControllerHandler handler = (ControllerHandler) target;
                 // Setup runs even when the camera turns out to be unavailable.
                 handler.setup();
-                final String cameraId = this.cameraId;
 
                 if (handler.isCameraAvailable(cameraId)) {
                     handler.open(handler.createController(cameraId, config, options));

@@ -17,7 +17,6 @@ import completer.FutureResolver;
 import components.InstanceFactory;
 import continuations.ResumeCallback;
 import encoder.EncodingFailure;
-import executors.TaskExecutor;
 import functions.Transform;
 import futures.AsyncTransform;
 import futures.FutureUtils;
@@ -41,7 +40,6 @@ import tasks.CompleteListener;
 import tasks.FailureListener;
 import tasks.PendingTask;
 import tasks.SuccessListener;
-import transport.EncoderHolder;
 
 import android.os.Handler;
 import android.util.Log;
@@ -319,10 +317,9 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
                 return "SettableFuture hashCode: " + settable.hashCode();
             }
             case 3: {
-                final TaskExecutor myScheduledExecutorService = TaskExecutors.defaultExecutor();
                 PendingResult future = (PendingResult) owner;
                 // The owner future is tied to the completer through the default executor.
-                FutureUtils.propagate(false, future, completer, myScheduledExecutorService);
+                FutureUtils.propagate(false, future, completer, TaskExecutors.defaultExecutor());
                 return "nonCancellationPropagating[" + future + "]";
             }
             default: {
@@ -361,8 +358,7 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
             processor.processImage(imageReader);
             return;
         }
-        j1_2 controller = (j1_2) owner;
-        controller.getClass();
+        ((j1_2) owner).getClass();
         final ImageProxy imageProxy;
         try {
             // An image obtained here is not used: it is logged and closed at once.
@@ -373,11 +369,9 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
                         "Discarding ImageProxy which was inadvertently acquired: " + imageProxy);
                 imageProxy.close();
             } else {
-                new CaptureFailure("Failed to acquire latest image", null);
                 Threads.checkMainThread();
             }
         } catch (IllegalStateException e) {
-            new CaptureFailure("Failed to acquire latest image", e);
             Threads.checkMainThread();
         }
     }
@@ -431,10 +425,9 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
         // connection stream closes.
         try (OutputStream outputStream = conn.getOutputStream();
              OutputStream stream = new GZIPOutputStream(outputStream)) {
-            EncoderHolder jsonWriter = cct.encoder;
             BatchedRequest bodyJson = (BatchedRequest) request.second;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-            EncoderConfig config = jsonWriter.config;
+            EncoderConfig config = cct.encoder.config;
             JsonEncoder encoder =
                     new JsonEncoder(
                             writer,

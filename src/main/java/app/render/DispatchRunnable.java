@@ -55,7 +55,6 @@ import io.sentry.protocol.t_2;
 
 import java.io.InputStream;
 import java.util.AbstractMap;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -178,10 +177,7 @@ public final class DispatchRunnable implements Runnable {
                         // With an unknown backend name the event is dropped after a warning, and
                         // the caller sees nothing.
                         if (transportBackend == null) {
-                            String message = "Transport backend '" + backendName + "' is not registered";
-                            logger.warning(message);
-                            // created but not thrown; the failure is only logged
-                            new IllegalArgumentException(message);
+                            logger.warning("Transport backend '" + backendName + "' is not registered");
                         } else {
                             // Any backend that is not a RemoteBackend fails this cast and is
                             // logged below as a scheduling error.
@@ -300,7 +296,6 @@ public final class DispatchRunnable implements Runnable {
                 {
                     AppInstance appInstance = (AppInstance) third;
                     ResultSource result = (ResultSource) fourth;
-                    HashMap hashMap = CorePlugin.cache;
                     try {
                         // ensureActive is checked before the name and the options are read. Its
                         // exception reaches result.setException through the catch.

@@ -22,14 +22,13 @@ public final class SurfaceTextureReleaser implements ValueConsumer {
 
     @Override
     public final void accept(Object result) {
-        SurfaceRenderer renderer = this.owner;
         // The listener is cleared before release so that no frame callback reaches a released
         // texture.
         this.texture.setOnFrameAvailableListener(null);
         this.texture.release();
         this.surface.release();
-        renderer.surfaceCount--;
+        owner.surfaceCount--;
         // Runs after the decrement, so the owner sees the updated surface count.
-        renderer.maybeRelease();
+        owner.maybeRelease();
     }
 }
