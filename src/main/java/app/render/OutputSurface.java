@@ -2,8 +2,6 @@ package app.render;
 
 import android.opengl.EGLSurface;
 
-import util.Support;
-
 public final class OutputSurface {
     public final EGLSurface eglSurface;
     public final int height;
@@ -49,6 +47,8 @@ public final class OutputSurface {
         sb.append(", width=");
         sb.append(this.width);
         sb.append(", height=");
-        return Support.finish(sb, this.height, "}");
+        sb.append(this.height);
+        sb.append("}");
+        return sb.toString();
     }
 }
