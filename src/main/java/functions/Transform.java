@@ -1,5 +1,5 @@
 package functions;
 
 public interface Transform {
-    Object transform(Object x);
+    Object transform(Object input);
 }

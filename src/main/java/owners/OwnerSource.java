@@ -3,5 +3,5 @@ package owners;
 import capture.OwnerQuery;
 
 public interface OwnerSource {
-    Object getOwner(OwnerQuery path);
+    Object getOwner(OwnerQuery query);
 }

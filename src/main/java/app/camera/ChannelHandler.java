@@ -89,11 +89,11 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
     }
 
     @Override
-    public Object transform(Object x) {
+    public Object transform(Object input) {
         // The same shared instance is returned on every call with its value overwritten, so it
         // holds only the most recent input.
         SharedResult shared = SharedResult.INSTANCE;
-        shared.value = (FutureHolder) x;
+        shared.value = (FutureHolder) input;
         Validation.verify((ResumeCallback) owner);
         return shared;
     }
@@ -153,14 +153,14 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
                     Long identifierArgBoxed = identifierArg == null ? null : Long.valueOf(identifierArg.longValue());
                     // A null identifier fails on unboxing here; the NullPointerException is caught
                     // and sent back as an error reply.
-                    long identifierArgunboxed = identifierArgBoxed;
+                    long identifierArgUnboxed = identifierArgBoxed;
 
                     io.flutter.plugins.webviewflutter.E_2 instanceManager = pigeonApi.a;
-                    Object instance_ = instanceManager.f(identifierArgunboxed);
+                    Object instance = instanceManager.f(identifierArgUnboxed);
                     // Only an S_2 instance is destroyed; the identifier is removed from c whatever
                     // its type.
-                    if (instance_ instanceof io.flutter.plugins.webviewflutter.S_2) {
-                        ((io.flutter.plugins.webviewflutter.S_2) instance_).destroy();
+                    if (instance instanceof io.flutter.plugins.webviewflutter.S_2) {
+                        ((io.flutter.plugins.webviewflutter.S_2) instance).destroy();
                     }
                     instanceManager.g();
                     instanceManager.c.remove(identifierArgBoxed);
@@ -330,12 +330,12 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
     }
 
     @Override
-    public Object getOwner(OwnerQuery path) {
+    public Object getOwner(OwnerQuery query) {
         return this.owner;
     }
 
     @Override
-    public Object getValue(InstanceLookup t) {
+    public Object getValue(InstanceLookup lookup) {
         // The cast fails fast when owner is not a ProvidedValue.
         return (ProvidedValue) owner;
     }
@@ -377,7 +377,7 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
     }
 
     @Override
-    public void onComplete(PendingTask response) {
+    public void onComplete(PendingTask task) {
         // The task passed in is ignored; kind 10 closes a TrackedImageProxy, any other kind a
         // CloseableResource.
         if (kind == 10) {
@@ -425,7 +425,7 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
         // connection stream closes.
         try (OutputStream outputStream = conn.getOutputStream();
              OutputStream stream = new GZIPOutputStream(outputStream)) {
-            BatchedRequest bodyJson = (BatchedRequest) request.second;
+            BatchedRequest body = (BatchedRequest) request.second;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
             EncoderConfig config = cct.encoder.config;
             JsonEncoder encoder =
@@ -435,7 +435,7 @@ public final class ChannelHandler implements K_2, FutureResolver, Transform, Asy
                             config.valueEncoders,
                             config.fallbackEncoder,
                             config.ignoreNulls);
-            encoder.encode(bodyJson);
+            encoder.encode(body);
             encoder.finish();
             // The writer is not a managed resource, so without this flush buffered JSON would
             // never reach the gzip stream.
