@@ -34,8 +34,6 @@ import executors.TaskExecutor;
 
 import futures.PendingResult;
 
-import guard.SyncGuard;
-
 import helpers.FontProviderLookup;
 import helpers.LoadCallback;
 import helpers.TaskWaiter;
@@ -182,9 +180,8 @@ public final class DispatchRunnable implements Runnable {
                             // Any backend that is not a RemoteBackend fails this cast and is
                             // logged below as a scheduling error.
                             Event decorated = ((RemoteBackend) transportBackend).decorate(event);
-                            SyncGuard syncGuard = scheduler.guard;
                             E_2 criticalSection = new E_2(scheduler, context, decorated, 1);
-                            ((EventStore) syncGuard).runGuarded(criticalSection);
+                            ((EventStore) scheduler.guard).runGuarded(criticalSection);
                         }
                     } catch (Exception e) {
                         // Exceptions from decorate or from the guarded store call are only logged.
